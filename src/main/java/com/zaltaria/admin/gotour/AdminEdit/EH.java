@@ -1,0 +1,96 @@
+package com.zaltaria.admin.gotour.AdminEdit;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.Toast;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
+import com.zaltaria.admin.gotour.R;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public class EH extends AppCompatActivity {
+
+    String GeoLocation,HospitalID, HospitalName,HospitalAdress,HospitalContact,City;//old value
+    EditText Et_HosName,Et_HosAddress,Et_HosContact,Et_HosMap;
+
+    String afGeoLocation,afHospitalName,afHospitalAdress,afHospitalContact;//New value
+
+    Button Update;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_eh);
+
+        GeoLocation = getIntent().getStringExtra("GeoLocation");
+        HospitalID = getIntent().getStringExtra("HospitalID");
+        HospitalName = getIntent().getStringExtra("HospitalName");
+        HospitalAdress = getIntent().getStringExtra("HospitalAdress");
+        HospitalContact = getIntent().getStringExtra("HospitalContact");
+        City = getIntent().getStringExtra("City");
+
+        Et_HosName=(EditText)findViewById(R.id.et_hosName);
+        Et_HosAddress=(EditText)findViewById(R.id.et_hosAddress);
+        Et_HosContact=(EditText)findViewById(R.id.et_hosContact);
+        Et_HosMap=(EditText)findViewById(R.id.et_hosMap);
+        Update=(Button)findViewById(R.id.btn_Editsubmit);
+
+        Et_HosName.setText(HospitalName);
+        Et_HosAddress.setText(HospitalAdress);
+        Et_HosContact.setText(HospitalContact);
+        Et_HosMap.setText(GeoLocation);
+
+        Update.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+
+                afGeoLocation=Et_HosMap.getText().toString();
+                afGeoLocation =afGeoLocation .replace("/", "_");
+                afHospitalName=Et_HosName.getText().toString();
+                afHospitalName =afHospitalName.replace(" ", "%20");
+                afHospitalAdress=Et_HosAddress.getText().toString();
+                afHospitalAdress =afHospitalAdress .replace(" ", "%20");
+                afHospitalContact=Et_HosContact.getText().toString();
+                afHospitalContact =afHospitalContact.replace(" ", "%20");
+
+                String Url="http://203.0.113.10:5555/CareService.svc/Editdhos/"+HospitalID+"/"+afHospitalName+"/"+City+"/"+afHospitalContact+"/"+afHospitalAdress+"/"+afGeoLocation;
+
+                RequestQueue requestQueue= Volley.newRequestQueue(EH.this);
+                StringRequest stringRequest=new StringRequest(StringRequest.Method.GET, Url, new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        try {
+                            JSONObject obj=new JSONObject(response);
+                            String Checker=obj.getString("EditdhosResult");
+                            String chk="true";
+                            if(Checker.equals(chk)){
+                                Toast.makeText(EH.this,"Successfully Edit", Toast.LENGTH_LONG).show();
+                            }
+                            else{
+                                Toast.makeText(EH.this,"Some thing Wrong", Toast.LENGTH_LONG).show();
+                            }
+                        } catch (JSONException e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(EH.this,"Internet Issue", Toast.LENGTH_LONG).show();
+                    }
+                });
+                requestQueue.add(stringRequest);
+            }
+        });
+    }
+}
