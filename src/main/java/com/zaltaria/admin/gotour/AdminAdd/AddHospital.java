@@ -122,7 +122,7 @@ public class AddHospital extends AppCompatActivity implements View.OnClickListen
         hospitalmap = hospitalmap.replace(" ", "%20");
 
 
-        String url = "http://203.0.113.1:5555/CareService.svc/Addhos/";
+        String url = getString(R.string.service_url) + "Addhos/";
         url += hospitalname + "/" + SelectedCity + "/" + hospitalcontact + "/" + hospitaladress + "/" + hospitalmap;
         RequestQueue queue = Volley.newRequestQueue(this);
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {

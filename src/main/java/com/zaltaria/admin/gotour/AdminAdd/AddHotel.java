@@ -127,7 +127,7 @@ public class AddHotel extends AppCompatActivity implements View.OnClickListener 
                 hotelname = HotelName.getText().toString();
                 hotelname = hotelname.replace(" ", "%20");
 
-                String scenario1 = "http://203.0.113.1:5555/CareService.svc/Addhot/";
+                String scenario1 = getString(R.string.service_url) + "Addhot/";
                 scenario1 += hotelname + "/" + SelectedCity + "/" + hotelcontact + "/" + hoteladress + "/" + hotelmap + "/" + hotelprice + "/" + hotelstar;
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, scenario1, new Response.Listener<String>() {
                     @Override

@@ -187,7 +187,7 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
               placemap=PlaceMap.getText().toString();
              placemap =placemap .replace(" ", "%20");
 
-            String url="http://203.0.113.10:5555/CareService.svc/Addplc/";
+            String url=getString(R.string.service_url) + "Addplc/";
 
             url+=placename+"/"+SelectedCity+"/"+placecontact+"/"+placeadress+"/"+placemap+"/"+SelectedCate;
 

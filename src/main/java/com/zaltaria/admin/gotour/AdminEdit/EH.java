@@ -62,7 +62,7 @@ public class EH extends AppCompatActivity {
                 afHospitalContact=Et_HosContact.getText().toString();
                 afHospitalContact =afHospitalContact.replace(" ", "%20");
 
-                String Url="http://203.0.113.10:5555/CareService.svc/Editdhos/"+HospitalID+"/"+afHospitalName+"/"+City+"/"+afHospitalContact+"/"+afHospitalAdress+"/"+afGeoLocation;
+                String Url=getString(R.string.service_url) + "Editdhos/"+HospitalID+"/"+afHospitalName+"/"+City+"/"+afHospitalContact+"/"+afHospitalAdress+"/"+afGeoLocation;
 
                 RequestQueue requestQueue= Volley.newRequestQueue(EH.this);
                 StringRequest stringRequest=new StringRequest(StringRequest.Method.GET, Url, new Response.Listener<String>() {

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class EHospital extends AppCompatActivity {
 
     private ProgressDialog pDialog;
-    private String url = "http://203.0.113.10:5555/CareService.svc/Hos/";
+    private String url = "Hos/";
     private MainAdapterEdit adapter;
     private EditText Search;
     private ListView listView;
@@ -61,7 +61,7 @@ public class EHospital extends AppCompatActivity {
         pDialog.setMessage("Loading...");
         pDialog.show();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
-        url = url + City;
+        url = getString(R.string.service_url) + url + City;
         fetchHospitalList();
 
     }

@@ -73,7 +73,7 @@ public class EHot extends AppCompatActivity {
                 afHotelPrice =afHotelPrice.replace(" ", "%20");
 
 
-                String Url="http://203.0.113.10:5555/CareService.svc/Edithotels/"+HotelID+"/"+afHotelName+"/"+City+"/"+afHotelContact+"/"+afHotelAdress+"/"+afGeoLocation+"/"+afHotelPrice+"/"+afHotelStar;
+                String Url=getString(R.string.service_url) + "Edithotels/"+HotelID+"/"+afHotelName+"/"+City+"/"+afHotelContact+"/"+afHotelAdress+"/"+afGeoLocation+"/"+afHotelPrice+"/"+afHotelStar;
 
                 RequestQueue requestQueue= Volley.newRequestQueue(EHot.this);
                 StringRequest stringRequest=new StringRequest(StringRequest.Method.GET, Url, new Response.Listener<String>() {

@@ -33,7 +33,7 @@ import org.json.JSONObject;
 
 public class Ehotel extends AppCompatActivity {
 
-    private String url = "http://203.0.113.10:5555/CareService.svc/ASCHot/";
+    private String url = "ASCHot/";
     private ProgressDialog pDialog;
     private ArrayList<HOTELS> dirList = new ArrayList<>();
     private ListView listView;
@@ -68,7 +68,7 @@ public class Ehotel extends AppCompatActivity {
         pDialog.show();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        url = url + City ;
+        url = getString(R.string.service_url) + url + City ;
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(

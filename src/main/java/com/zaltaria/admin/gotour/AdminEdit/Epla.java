@@ -76,7 +76,7 @@ public class Epla extends AppCompatActivity {
                 afPlaceType =PlaceType;
 
 
-                final String url = "http://203.0.113.10:5555/CareService.svc/EditdPlc/" + PlaceID + "/"  + afPlaceName +"/" + City+"/"+
+                final String url = getString(R.string.service_url) + "EditdPlc/" + PlaceID + "/"  + afPlaceName +"/" + City+"/"+
                         afPlaceContact+"/"+afPlaceAdress+"/"+afGeoLocation+"/"+PlaceType;
 
 

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class Eplace extends AppCompatActivity {
 
 
-    private String url = "http://203.0.113.10:5555/CareService.svc/Place/";
+    private String url = "Place/";
     private ProgressDialog pDialog;
     private List<HOTELS> dirList = new ArrayList<>();
     private ListView listView;
@@ -73,7 +73,7 @@ public class Eplace extends AppCompatActivity {
         pDialog.show();
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        url = url + "/"+City+"/" + Place;
+        url = getString(R.string.service_url) + url + "/"+City+"/" + Place;
 
         RequestQueue requestQueue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(

@@ -26,7 +26,7 @@ import org.json.JSONObject;
 
 public class PlcaeCate extends AppCompatActivity {
 
-    private String url="http://203.0.113.10:5555/CareService.svc/PlcName/";
+    private String url="PlcName/";
     private ArrayList<String> arrayList;
     private ArrayAdapter<String> adapter;
     private ListView listView;
@@ -46,7 +46,7 @@ public class PlcaeCate extends AppCompatActivity {
         arrayList = new ArrayList<>();
         adapter = new ArrayAdapter<String>(this, R.layout.placesitems, R.id.txt, arrayList);
         listView=(ListView)findViewById(R.id.listplace);
-        url=url+City;
+        url=getString(R.string.service_url) + url +City;
 
 
 

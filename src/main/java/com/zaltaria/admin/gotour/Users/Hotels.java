@@ -19,7 +19,7 @@ import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
-import com.zaltaria.admin.gotour.Adapters.HotelAdapter;
+import com.zaltaria.admin.gotour.AdaptersEdit.HotelAdapterEdit;
 import com.zaltaria.admin.gotour.Models.HOTELS;
 import com.zaltaria.admin.gotour.R;
 
@@ -39,9 +39,9 @@ public class Hotels extends AppCompatActivity {
     private EditText Search;
     private ListView listView;
     private ProgressDialog pDialog;
-    private String url = "http://203.0.113.10:5555/CareService.svc/ASCHot/";
+    private String url = "ASCHot/";
     private ArrayList<HOTELS> dirList = new ArrayList<HOTELS>();
-    private HotelAdapter adapter;
+    private HotelAdapterEdit adapter;
     private Button btnASC,btnDSC;
 
 
@@ -66,7 +66,7 @@ public class Hotels extends AppCompatActivity {
 
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_STATE_ALWAYS_HIDDEN);
 
-        url = url + City;
+        url = getString(R.string.service_url) + url + City;
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,
@@ -95,7 +95,7 @@ public class Hotels extends AppCompatActivity {
                                 dirList.add(dir);
                             }
 
-                            adapter = new HotelAdapter(Hotels.this, dirList);
+                            adapter = new HotelAdapterEdit(Hotels.this, dirList);
                             listView.setAdapter(adapter);
                             Search.addTextChangedListener(new TextWatcher() {
                                 @Override

@@ -45,7 +45,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String UserName = textInputEditTextEmail.getText().toString();
         String Pass = textInputEditTextPassword.getText().toString();
 
-        String url = "http://203.0.113.10:5555/CareService.svc/Login/"+Uri.encode(UserName)+"/"+Uri.encode(Pass);
+        String url = getString(R.string.service_url) + "Login/"+Uri.encode(UserName)+"/"+Uri.encode(Pass);
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 com.android.volley.Request.Method.GET,

@@ -25,7 +25,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class Places extends AppCompatActivity{
-    private String url = "http://203.0.113.10:5555/CareService.svc/PlcName/";
+    private String url = "PlcName/";
     private ListView listView;
     private ArrayList<String> arrayList;
     private ArrayAdapter<String> adapter;
@@ -43,7 +43,7 @@ public class Places extends AppCompatActivity{
         arrayList = new ArrayList<String>();
         adapter = new ArrayAdapter<String>(this, R.layout.placesitems,R.id.txt, arrayList);
         listView= (ListView) findViewById(R.id.listplace);
-        url=url+City;
+        url=getString(R.string.service_url) + url +City;
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                 Request.Method.GET,

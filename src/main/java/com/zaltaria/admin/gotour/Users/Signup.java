@@ -41,7 +41,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
 
         if(Pass.equals(CPass)) {
             RequestQueue queue = Volley.newRequestQueue(this);
-            String url = "http://203.0.113.10:5555/CareService.svc/Reg/"+Uri.encode(Email)+"/"+Uri.encode(UName)+"/"+Uri.encode(Pass);
+            String url = getString(R.string.service_url) + "Reg/"+Uri.encode(Email)+"/"+Uri.encode(UName)+"/"+Uri.encode(Pass);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
                     com.android.volley.Request.Method.GET,
                     url,
