@@ -131,14 +131,14 @@ public class Hotels extends AppCompatActivity {
         btnDSC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                AESCORDER();
+                DESCORDER();
                 adapter.notifyDataSetChanged();
             }
         });
         btnASC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                DESCORDER();
+                AESCORDER();
                 adapter.notifyDataSetChanged();
             }
         });
