@@ -1,7 +1,8 @@
 /*
  * Stand-in for CareService.svc, the REST service every GoTour screen calls; the real one is not
- * part of this repository and can't be had here. It answers the same GET calls with JSON shaped
- * as the app reads it, and keeps users, hotels, hospitals and places in memory.
+ * part of this repository and can't be had here. It answers the same calls with JSON shaped as the
+ * app reads it, and keeps users, hotels, hospitals and places in memory. Each call is a GET, but for
+ * Login and Reg: they are POSTs whose password comes in a JSON body, {"Password":"..."}.
  * Start by hand: java stubs/careservice/CareService.java ADMIN_USER ADMIN_PASSWORD [PORT]
  */
 package careservice;
@@ -19,6 +20,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TreeSet;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 public class CareService {
 
@@ -40,7 +43,9 @@ public class CareService {
             for (int i = 1; i < raw.length; i++) {
                 args.add(URLDecoder.decode(raw[i].replace("+", "%2B"), StandardCharsets.UTF_8));
             }
-            String reply = service.answer(raw[0], args);
+            boolean post = exchange.getRequestMethod().equals("POST");
+            if (post) args.add(password(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)));
+            String reply = post == (raw[0].equals("Login") || raw[0].equals("Reg")) ? service.answer(raw[0], args) : null;
             byte[] body = reply == null ? new byte[0] : reply.getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
             exchange.sendResponseHeaders(reply == null ? 404 : 200, body.length == 0 ? -1 : body.length);
@@ -67,7 +72,7 @@ public class CareService {
                 String[] user = a.size() == 2 ? users.get(a.get(0)) : null;
                 boolean known = user != null && user[0].equals(a.get(1));
                 return "{\"logInResult\":[" + (known ? "{\"City\":\"" + user[1] + "\"}" : "") + "]}";
-            case "Reg": // {email}/{name}/{password}
+            case "Reg": // {email}/{name}, then the password
                 if (a.size() != 3 || a.contains("")) return reply("RegResult", "Please Fill All Fields");
                 if (users.containsKey(a.get(1))) return reply("RegResult", "UserName Already Taken");
                 users.put(a.get(1), new String[]{a.get(2), "C"});
@@ -152,6 +157,28 @@ public class CareService {
                     .append(quote(r[0])).append('}');
         }
         return b.append("]}").toString();
+    }
+
+    /** The "Password" string of a JSON body, its escapes undone; "" when the body has none. */
+    private static String password(String json) {
+        Matcher m = Pattern.compile("\"Password\"\\s*:\\s*\"((?:[^\"\\\\]|\\\\.)*)\"").matcher(json);
+        if (!m.find()) return "";
+        String s = m.group(1);
+        StringBuilder b = new StringBuilder();
+        for (int i = 0; i < s.length(); i++) {
+            char c = s.charAt(i);
+            if (c == '\\') {
+                c = s.charAt(++i);
+                if (c == 'u') {
+                    c = (char) Integer.parseInt(s.substring(i + 1, i + 5), 16);
+                    i += 4;
+                } else if ("bfnrt".indexOf(c) >= 0) {
+                    c = "\b\f\n\r\t".charAt("bfnrt".indexOf(c));
+                }
+            }
+            b.append(c);
+        }
+        return b.toString();
     }
 
     private static String reply(String key, String value) {

@@ -32,7 +32,7 @@ public class CustomerJobsTest {
     @Before
     public void setUp() throws Exception {
         serve();
-        call("Reg/sara%40mail.com/sara/pass1");
+        call("Reg/sara%40mail.com/sara", "pass1");
     }
 
     private static MainScreen home() {
@@ -79,7 +79,7 @@ public class CustomerJobsTest {
         type(signup, R.id.snpconfirmpassword, "pw2");
         click(signup, R.id.btnResiter);
         awaitToast("Password Not Matched");
-        assertEquals("{\"logInResult\":[]}", call("Login/zain/pw1"));
+        assertEquals("{\"logInResult\":[]}", call("Login/zain", "pw1"));
     }
 
     @Test
@@ -116,6 +116,18 @@ public class CustomerJobsTest {
 
         type(hotels, R.id.dirSearch, "AVARI");
         assertEquals(List.of("Avari Towers"), column(list, R.id.tv_Name));
+    }
+
+    @Test
+    public void hotelsWithTheServiceDown() {
+        MainScreen home = home();
+        down();
+        click(home, R.id.btnHotels);
+        Hotels hotels = next(Hotels.class);
+        click(hotels, R.id.btnDSCorder);
+        awaitLoadingGone();
+        awaitToast("Error");
+        click(hotels, R.id.btnASCorder);
     }
 
     private static List<Integer> prices(ListView list) {

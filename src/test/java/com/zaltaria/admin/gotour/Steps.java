@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
@@ -17,9 +18,12 @@ import com.zaltaria.admin.gotour.Users.MainActivity;
 
 import careservice.CareService;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
+import java.net.URLConnection;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,25 +31,34 @@ import java.util.function.BooleanSupplier;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The steps every job's test takes: the CareService stand-in, the screens, and the wait for Volley's replies. */
 public final class Steps {
 
     public static final String ADMIN = "admin", ADMIN_PASSWORD = "tour-admin-1";
-    private static boolean serving;
+    private static HttpServer server;
 
-    /** Starts the CareService stand-in, once, where the app's service setting points. */
+    /** Starts the CareService stand-in, unless it runs, where the app's service setting points. */
     public static synchronized void serve() throws IOException {
-        if (!serving) {
-            CareService.start(new URL(url("")).getPort(), ADMIN, ADMIN_PASSWORD);
-            serving = true;
-        }
+        if (server == null) server = CareService.start(new URL(url("")).getPort(), ADMIN, ADMIN_PASSWORD);
     }
 
-    /** Calls CareService directly: how a test lays down the rows its job reads. */
-    public static String call(String path) throws IOException {
-        try (InputStream in = new URL(url(path)).openStream()) {
+    /** Stops the CareService stand-in: every call fails, as with no network, until serve() starts it anew. */
+    public static synchronized void down() {
+        server.stop(0);
+        server = null;
+    }
+
+    /** Calls CareService directly: how a test lays down the rows its job reads. A password goes in a POST body, as the app sends it. */
+    public static String call(String path, String... password) throws IOException {
+        URLConnection c = new URL(url(path)).openConnection();
+        if (password.length > 0) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(("{\"Password\":\"" + password[0] + "\"}").getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStream in = c.getInputStream()) {
             return new String(in.readAllBytes(), StandardCharsets.UTF_8);
         }
     }
@@ -71,6 +84,12 @@ public final class Steps {
 
     public static void awaitToast(String text) {
         await("toast \"" + text + "\"", () -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Waits for the loading dialog that a list screen showed to go, once its request has failed. */
+    public static void awaitLoadingGone() {
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await("loading dialog gone", () -> !loading.isShowing());
     }
 
     /** Opens the screen that the app started last, with the intent it started it with. */

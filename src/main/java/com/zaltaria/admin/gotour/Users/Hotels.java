@@ -75,7 +75,7 @@ public class Hotels extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        pDialog.hide();
+                        pDialog.dismiss();
                         try {
                             JSONArray jsonArray = response.getJSONArray("ASCHotResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -116,12 +116,14 @@ public class Hotels extends AppCompatActivity {
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Hotels.this,"Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Toast.makeText(Hotels.this,"Error", Toast.LENGTH_LONG).show();
                     }
                 }
@@ -132,14 +134,14 @@ public class Hotels extends AppCompatActivity {
             @Override
             public void onClick(View v) {
                 DESCORDER();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
         btnASC.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 AESCORDER();
-                adapter.notifyDataSetChanged();
+                if (adapter != null) adapter.notifyDataSetChanged();
             }
         });
     }

@@ -19,6 +19,8 @@ import com.android.volley.toolbox.Volley;
 import com.zaltaria.admin.gotour.Admin.Admin;
 import com.zaltaria.admin.gotour.R;
 
+import java.util.Collections;
+
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -45,15 +47,16 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
         String UserName = textInputEditTextEmail.getText().toString();
         String Pass = textInputEditTextPassword.getText().toString();
 
-        String url = getString(R.string.service_url) + "Login/"+Uri.encode(UserName)+"/"+Uri.encode(Pass);
+        String url = getString(R.string.service_url) + "Login/"+Uri.encode(UserName);
         RequestQueue queue = Volley.newRequestQueue(this);
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                com.android.volley.Request.Method.GET,
+                com.android.volley.Request.Method.POST,
                 url,
-                null,
+                new JSONObject(Collections.singletonMap("Password", Pass)),
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
+                        queue.stop();
                         try {
                             JSONArray jsonArray = response.getJSONArray("logInResult");
                             if(jsonArray.length()>=1){
@@ -79,12 +82,14 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(MainActivity.this,"ERROR", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        queue.stop();
                         Toast.makeText(MainActivity.this,"ERROR", Toast.LENGTH_LONG).show();
                     }
                 }

@@ -65,6 +65,7 @@ public class Places extends AppCompatActivity{
                         }
                         catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Places.this,"Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 },

@@ -16,6 +16,8 @@ import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.Volley;
 import com.zaltaria.admin.gotour.R;
 
+import java.util.Collections;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -41,14 +43,15 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
 
         if(Pass.equals(CPass)) {
             RequestQueue queue = Volley.newRequestQueue(this);
-            String url = getString(R.string.service_url) + "Reg/"+Uri.encode(Email)+"/"+Uri.encode(UName)+"/"+Uri.encode(Pass);
+            String url = getString(R.string.service_url) + "Reg/"+Uri.encode(Email)+"/"+Uri.encode(UName);
             JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(
-                    com.android.volley.Request.Method.GET,
+                    com.android.volley.Request.Method.POST,
                     url,
-                    null,
+                    new JSONObject(Collections.singletonMap("Password", Pass)),
                     new Response.Listener<JSONObject>() {
                         @Override
                         public void onResponse(JSONObject response) {
+                            queue.stop();
                             try {
 
                                 String Messers = response.getString("RegResult");
@@ -58,12 +61,14 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                             }
                             catch (JSONException e) {
                                 e.printStackTrace();
+                                Toast.makeText(Signup.this,"ERROR", Toast.LENGTH_LONG).show();
                             }
                         }
                     },
                     new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError error) {
+                            queue.stop();
                             Toast.makeText(Signup.this,"ERROR", Toast.LENGTH_LONG).show();
                         }
                     }
