@@ -113,14 +113,12 @@ public class CareService {
 
     /**
      * Adds a row ({name}/{city}/{contact}/{address}/{map}[/...]) or, on edit, changes the row whose
-     * id comes first. A map sent as "lat/lon" spans two segments; the edit screens send it as "lat_lon".
+     * id comes first. The map is "lat/lon", its "/" escaped; the edit screens send it as "lat_lon".
      * Returns "false" for a field missing or malformed, or an id it doesn't hold.
      */
     private String store(List<String[]> table, List<String> a, int n, boolean edit) {
         int geo = 5;
         if (!edit) a.add(0, String.valueOf(nextId));
-        if (a.size() > n + 1) a.removeIf(String::isEmpty);
-        while (a.size() > n + 1) a.set(geo, a.get(geo) + "/" + a.remove(geo + 1));
         if (a.size() != n + 1 || a.contains("")) return "false";
         a.set(geo, a.get(geo).replace('_', '/'));
         if (a.get(geo).split("/", -1).length != 2) return "false";

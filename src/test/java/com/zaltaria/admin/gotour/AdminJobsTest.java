@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -32,7 +33,9 @@ import java.util.List;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -90,7 +93,7 @@ public class AdminJobsTest {
         assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
         type(add, R.id.tv_hospitalName, "Shifa International");
         type(add, R.id.tv_hospitalcontactNumber, "051 846");
-        type(add, R.id.tv_hospitalAdress, "Sector H-8");
+        type(add, R.id.tv_hospitalAdress, "Sector H-8/4");
         type(add, R.id.tv_map, "33.67/73.07");
         click(add, R.id.btn_submit);
         awaitToast("Successfully Add Hospital");
@@ -99,7 +102,7 @@ public class AdminJobsTest {
         awaitToast("Please Enter Accurate Field");
 
         EHospital list = editList("Islamabad", R.id.btnEdithospital, EHospital.class);
-        awaitRow(list, R.id.listDir, R.id.tv_Address, "Sector H-8");
+        awaitRow(list, R.id.listDir, R.id.tv_Address, "Sector H-8/4");
     }
 
     @Test
@@ -109,7 +112,7 @@ public class AdminJobsTest {
         select(add, R.id.spiner1, "Islamabad");
         type(add, R.id.tv_hotelName, "Serena Hotel");
         type(add, R.id.tv_hotelcontactNumber, "051 111");
-        type(add, R.id.tv_hotelAdress, "Khayaban-e-Suharwardy");
+        type(add, R.id.tv_hotelAdress, "Plot 1/A, Khayaban-e-Suharwardy");
         type(add, R.id.tv_map, "33.72/73.10");
         type(add, R.id.tv_hotelprice, "cheap");
         type(add, R.id.tv_hotelstar, "5");
@@ -132,7 +135,7 @@ public class AdminJobsTest {
         assertTrue(add.findViewById(R.id.btn_submit).isEnabled());
         type(add, R.id.tv_placeName, "Badshahi Mosque");
         type(add, R.id.tv_placecontactNumber, "042 999");
-        type(add, R.id.tv_placeAdress, "Walled City");
+        type(add, R.id.tv_placeAdress, "Walled City/Fort Road");
         type(add, R.id.tv_map, "31.58/74.30");
         click(add, R.id.btn_submit);
         awaitToast("Successfully Add Place");
@@ -140,6 +143,13 @@ public class AdminJobsTest {
         PlcaeCate categories = editList("Lahore", R.id.btnEditPlace, PlcaeCate.class);
         clickRow(categories, R.id.listplace, "SIGHTS_LANDMARKS");
         awaitRow(next(Eplace.class), R.id.listDir, R.id.tv_Name, "Badshahi Mosque");
+
+        // turned: the city spinner comes back before the category one
+        ActivityController<AddPlace> turned = Robolectric.buildActivity(AddPlace.class).setup();
+        select(turned.get(), R.id.spiner1, "Karachi");
+        turned.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(turned.get().findViewById(R.id.btn_submit).isEnabled());
     }
 
     @Test

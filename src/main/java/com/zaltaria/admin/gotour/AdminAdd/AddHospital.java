@@ -1,6 +1,7 @@
 package com.zaltaria.admin.gotour.AdminAdd;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -113,13 +114,13 @@ public class AddHospital extends AppCompatActivity implements View.OnClickListen
 
 
         hospitalname = HospitalName.getText().toString();
-        hospitalname = hospitalname.replace(" ", "%20");
+        hospitalname = Uri.encode(hospitalname);
         hospitalcontact = HospitalContactNumber.getText().toString();
-        hospitalcontact = hospitalcontact.replace(" ", "%20");
+        hospitalcontact = Uri.encode(hospitalcontact);
         hospitaladress = HospitalAddress.getText().toString();
-        hospitaladress = hospitaladress.replace(" ", "%20");
+        hospitaladress = Uri.encode(hospitaladress);
         hospitalmap = HospitalMap.getText().toString();
-        hospitalmap = hospitalmap.replace(" ", "%20");
+        hospitalmap = Uri.encode(hospitalmap);
 
 
         String url = getString(R.string.service_url) + "Addhos/";
@@ -128,6 +129,7 @@ public class AddHospital extends AppCompatActivity implements View.OnClickListen
         StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {
+                queue.stop();
                 try {
                     JSONObject jsonObject = new JSONObject(response);
                     String msg = jsonObject.getString("AddhosResult");
@@ -139,6 +141,7 @@ public class AddHospital extends AppCompatActivity implements View.OnClickListen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    Toast.makeText(AddHospital.this, "Error", Toast.LENGTH_LONG).show();
                 }
 
 
@@ -146,7 +149,8 @@ public class AddHospital extends AppCompatActivity implements View.OnClickListen
         }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError volleyError) {
-
+                queue.stop();
+                Toast.makeText(AddHospital.this, "Error", Toast.LENGTH_LONG).show();
             }
         });
         queue.add(stringRequest);

@@ -1,6 +1,7 @@
 package com.zaltaria.admin.gotour.AdminAdd;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -115,23 +116,25 @@ public class AddHotel extends AppCompatActivity implements View.OnClickListener 
         switch (view.getId()) {
             case R.id.btn_submit:
                 hotelcontact = HotelContactNumber.getText().toString();
-                hotelcontact = hotelcontact.replace(" ", "%20");
+                hotelcontact = Uri.encode(hotelcontact);
                 hoteladress = HotelAddress.getText().toString();
-                hoteladress = hoteladress.replace(" ", "%20");
+                hoteladress = Uri.encode(hoteladress);
                 hotelmap = HotelMap.getText().toString();
-                hotelmap = hotelmap.replace(" ", "%20");
+                hotelmap = Uri.encode(hotelmap);
                 hotelprice = HotelPrice.getText().toString();
-                hotelprice = hotelprice.replace(" ", "%20");
+                hotelprice = Uri.encode(hotelprice);
                 hotelstar = Hotelstar.getText().toString();
-                hotelstar = hotelstar.replace(" ", "%20");
+                hotelstar = Uri.encode(hotelstar);
                 hotelname = HotelName.getText().toString();
-                hotelname = hotelname.replace(" ", "%20");
+                hotelname = Uri.encode(hotelname);
 
                 String scenario1 = getString(R.string.service_url) + "Addhot/";
                 scenario1 += hotelname + "/" + SelectedCity + "/" + hotelcontact + "/" + hoteladress + "/" + hotelmap + "/" + hotelprice + "/" + hotelstar;
+                RequestQueue requestQueue = Volley.newRequestQueue(this);
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, scenario1, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             JSONObject jsonObject = new JSONObject(response);
                             String msg = jsonObject.getString("AddhotResult");
@@ -142,11 +145,13 @@ public class AddHotel extends AppCompatActivity implements View.OnClickListener 
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(AddHotel.this, "Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         Toast.makeText(AddHotel.this, "Error", Toast.LENGTH_LONG).show();
                     }
                 });
@@ -155,7 +160,6 @@ public class AddHotel extends AppCompatActivity implements View.OnClickListener 
                         DefaultRetryPolicy.DEFAULT_MAX_RETRIES,
                         DefaultRetryPolicy.DEFAULT_BACKOFF_MULT
                 ));
-                RequestQueue requestQueue = Volley.newRequestQueue(this);
                 requestQueue.add(stringRequest);
         }
 

@@ -1,6 +1,7 @@
 package com.zaltaria.admin.gotour.AdminAdd;
 
 import android.graphics.Color;
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -95,7 +96,7 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
                     submit.setEnabled(false);
                 }
                 else{
-                    if (SelectedCate.equals("Select a CATEGORY")) {
+                    if (SelectedCate == null || SelectedCate.equals("Select a CATEGORY")) {
                         submit.setEnabled(false);
                     } else {
                         submit.setEnabled(true);
@@ -179,13 +180,13 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
     {
          if(v==submit){
               placename=PlaceName.getText().toString();
-             placename =placename .replace(" ", "%20");
+             placename =Uri.encode(placename);
               placecontact=PlaceContactNumber.getText().toString();
-             placecontact =placecontact .replace(" ", "%20");
+             placecontact =Uri.encode(placecontact);
               placeadress=PlaceAddress.getText().toString();
-             placeadress =placeadress .replace(" ", "%20");
+             placeadress =Uri.encode(placeadress);
               placemap=PlaceMap.getText().toString();
-             placemap =placemap .replace(" ", "%20");
+             placemap =Uri.encode(placemap);
 
             String url=getString(R.string.service_url) + "Addplc/";
 
@@ -195,6 +196,7 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
              StringRequest stringRequest=new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                  @Override
                  public void onResponse(String response) {
+                     queue.stop();
                      try {
                          JSONObject obj=new JSONObject(response);
                          String Checker=obj.getString("AddPlcResult");
@@ -207,11 +209,14 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
                          }
                      } catch (JSONException e) {
                          e.printStackTrace();
+                         Toast.makeText(AddPlace.this, "Error", Toast.LENGTH_LONG).show();
                      }
                 }
              }, new Response.ErrorListener() {
                  @Override
                  public void onErrorResponse(VolleyError error) {
+                     queue.stop();
+                     Toast.makeText(AddPlace.this, "Error", Toast.LENGTH_LONG).show();
                  }
              });
              queue.add(stringRequest);
