@@ -162,11 +162,11 @@ public class AdminJobsTest {
         EH eh = next(EH.class);
         assertEquals("Hospital Road", text(eh, R.id.et_hosAddress));
         assertEquals("31.57/74.31", text(eh, R.id.et_hosMap));
-        type(eh, R.id.et_hosName, "Mayo Hospital Lahore");
+        type(eh, R.id.et_hosName, "Mayo Hospital Lahore/Anarkali");
         click(eh, R.id.btn_Editsubmit);
         awaitToast("Successfully Edit");
         EHospital again = editList("Lahore", R.id.btnEdithospital, EHospital.class);
-        awaitRow(again, R.id.listDir, R.id.tv_Name, "Mayo Hospital Lahore");
+        awaitRow(again, R.id.listDir, R.id.tv_Name, "Mayo Hospital Lahore/Anarkali");
     }
 
     @Test
@@ -197,10 +197,23 @@ public class AdminJobsTest {
 
         Epla epla = next(Epla.class);
         assertEquals("Gulberg III", text(epla, R.id.et_plaAddress));
-        type(epla, R.id.et_plaName, "Liberty Market Gulberg");
+        type(epla, R.id.et_plaName, "Liberty Market Gulberg/III");
         click(epla, R.id.btn_Editsubmit);
         awaitToast("Successfully Edit");
-        assertTrue(call("Place/Lahore/SHOPPING").contains("\"Liberty Market Gulberg\""));
+        assertTrue(call("Place/Lahore/SHOPPING").contains("\"Liberty Market Gulberg/III\""));
+    }
+
+    @Test
+    public void editListsWithTheServiceDown() throws Exception {
+        call("Addplc/Liberty%20Market/Lahore/042%20777/Gulberg%20III/31.51_74.34/SHOPPING");
+        clickRow(editList("Lahore", R.id.btnEditPlace, PlcaeCate.class), R.id.listplace, "SHOPPING");
+        down();
+        next(Eplace.class);
+        awaitLoadingGone();
+        editList("Lahore", R.id.btnEdithospital, EHospital.class);
+        awaitLoadingGone();
+        editList("Lahore", R.id.btnEditHotel, Ehotel.class);
+        awaitLoadingGone();
     }
 
     @Test

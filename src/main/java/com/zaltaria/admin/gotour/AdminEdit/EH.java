@@ -1,5 +1,6 @@
 package com.zaltaria.admin.gotour.AdminEdit;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -54,13 +55,13 @@ public class EH extends AppCompatActivity {
             public void onClick(View v) {
 
                 afGeoLocation=Et_HosMap.getText().toString();
-                afGeoLocation =afGeoLocation .replace("/", "_");
+                afGeoLocation =Uri.encode(afGeoLocation .replace("/", "_"));
                 afHospitalName=Et_HosName.getText().toString();
-                afHospitalName =afHospitalName.replace(" ", "%20");
+                afHospitalName =Uri.encode(afHospitalName);
                 afHospitalAdress=Et_HosAddress.getText().toString();
-                afHospitalAdress =afHospitalAdress .replace(" ", "%20");
+                afHospitalAdress =Uri.encode(afHospitalAdress);
                 afHospitalContact=Et_HosContact.getText().toString();
-                afHospitalContact =afHospitalContact.replace(" ", "%20");
+                afHospitalContact =Uri.encode(afHospitalContact);
 
                 String Url=getString(R.string.service_url) + "Editdhos/"+HospitalID+"/"+afHospitalName+"/"+City+"/"+afHospitalContact+"/"+afHospitalAdress+"/"+afGeoLocation;
 
@@ -68,6 +69,7 @@ public class EH extends AppCompatActivity {
                 StringRequest stringRequest=new StringRequest(StringRequest.Method.GET, Url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             JSONObject obj=new JSONObject(response);
                             String Checker=obj.getString("EditdhosResult");
@@ -80,12 +82,14 @@ public class EH extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(EH.this,"Some thing Wrong", Toast.LENGTH_LONG).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         Toast.makeText(EH.this,"Internet Issue", Toast.LENGTH_LONG).show();
                     }
                 });

@@ -1,5 +1,6 @@
 package com.zaltaria.admin.gotour.AdminEdit;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -60,17 +61,17 @@ public class EHot extends AppCompatActivity {
             public void onClick(View v) {
 
                 afGeoLocation=Et_HotMap.getText().toString();
-                afGeoLocation =afGeoLocation .replace("/", "_");
+                afGeoLocation =Uri.encode(afGeoLocation .replace("/", "_"));
                 afHotelName=Et_HotName.getText().toString();
-                afHotelName =afHotelName.replace(" ", "%20");
+                afHotelName =Uri.encode(afHotelName);
                 afHotelAdress=Et_HotAddress.getText().toString();
-                afHotelAdress =afHotelAdress .replace(" ", "%20");
+                afHotelAdress =Uri.encode(afHotelAdress);
                 afHotelContact=Et_HotContact.getText().toString();
-                afHotelContact =afHotelContact.replace(" ", "%20");
+                afHotelContact =Uri.encode(afHotelContact);
                 afHotelStar=Et_Hotstar.getText().toString();
-                afHotelStar =afHotelStar.replace(" ", "%20");
+                afHotelStar =Uri.encode(afHotelStar);
                 afHotelPrice=Et_HotPrice.getText().toString();
-                afHotelPrice =afHotelPrice.replace(" ", "%20");
+                afHotelPrice =Uri.encode(afHotelPrice);
 
 
                 String Url=getString(R.string.service_url) + "Edithotels/"+HotelID+"/"+afHotelName+"/"+City+"/"+afHotelContact+"/"+afHotelAdress+"/"+afGeoLocation+"/"+afHotelPrice+"/"+afHotelStar;
@@ -79,6 +80,7 @@ public class EHot extends AppCompatActivity {
                 StringRequest stringRequest=new StringRequest(StringRequest.Method.GET, Url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                             JSONObject obj=new JSONObject(response);
                             String Checker=obj.getString("EdithotelsResult");
@@ -91,12 +93,14 @@ public class EHot extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(EHot.this,"Some thing Wrong", Toast.LENGTH_LONG).show();
                         }
 
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         Toast.makeText(EHot.this,"Internet Issue", Toast.LENGTH_LONG).show();
                     }
                 });

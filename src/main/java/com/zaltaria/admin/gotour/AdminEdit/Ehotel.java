@@ -78,7 +78,7 @@ public class Ehotel extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        pDialog.hide();
+                        pDialog.dismiss();
                         try {
                             JSONArray jsonArray = response.getJSONArray("ASCHotResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -117,12 +117,14 @@ public class Ehotel extends AppCompatActivity {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Ehotel.this, "Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
                         Toast.makeText(Ehotel.this, "Error", Toast.LENGTH_LONG).show();
                     }
                 }

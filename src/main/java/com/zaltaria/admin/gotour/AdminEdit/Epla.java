@@ -1,5 +1,6 @@
 package com.zaltaria.admin.gotour.AdminEdit;
 
+import android.net.Uri;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.view.View;
@@ -60,18 +61,18 @@ public class Epla extends AppCompatActivity {
             public void onClick(View v) {
 
                 afGeoLocation=Et_PlaMap.getText().toString();
-                afGeoLocation = afGeoLocation.replace("/", "_");
+                afGeoLocation = Uri.encode(afGeoLocation.replace("/", "_"));
 
 
                 afPlaceName=Et_PlaName.getText().toString();
-                afPlaceName = afPlaceName.replace(" ", "%20");
+                afPlaceName = Uri.encode(afPlaceName);
 
 
                 afPlaceAdress=Et_PlaAddress.getText().toString();
-                afPlaceAdress=afPlaceAdress.replace(" ", "%20");
+                afPlaceAdress=Uri.encode(afPlaceAdress);
 
                 afPlaceContact=Et_PlaContact.getText().toString();
-                afPlaceContact=afPlaceContact.replace(" ", "%20");
+                afPlaceContact=Uri.encode(afPlaceContact);
 
                 afPlaceType =PlaceType;
 
@@ -86,6 +87,7 @@ public class Epla extends AppCompatActivity {
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
+                        requestQueue.stop();
                         try {
                                     JSONObject jsonResponse = new JSONObject(response);
                                     boolean success = jsonResponse.getString("EditdPlcResult").equals("true");
@@ -98,11 +100,13 @@ public class Epla extends AppCompatActivity {
                         } catch (JSONException e)
                                 {
                                     e.printStackTrace();
+                                    Toast.makeText(Epla.this, "Some thing Wrong", Toast.LENGTH_LONG).show();
                                 }
                     }
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        requestQueue.stop();
                         Toast.makeText(Epla.this, "Internet Issue", Toast.LENGTH_LONG).show();
                     }
                 });

@@ -83,7 +83,7 @@ public class Eplace extends AppCompatActivity {
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
-                        pDialog.hide();
+                        pDialog.dismiss();
                         try {
                             JSONArray jsonArray = response.getJSONArray("PlaceResult");
                             for (int i = 0; i < jsonArray.length(); i++) {
@@ -116,12 +116,14 @@ public class Eplace extends AppCompatActivity {
                             });
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(Eplace.this, "Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
                 new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        pDialog.dismiss();
 
                         Toast.makeText(Eplace.this, "Error", Toast.LENGTH_LONG).show();
 

@@ -71,6 +71,7 @@ public class PlcaeCate extends AppCompatActivity {
                             adapter.notifyDataSetChanged();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(PlcaeCate.this, "Error", Toast.LENGTH_LONG).show();
                         }
                     }
                 },
