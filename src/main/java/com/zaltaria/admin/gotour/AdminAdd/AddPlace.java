@@ -200,8 +200,7 @@ public class AddPlace extends AppCompatActivity implements View.OnClickListener{
                      try {
                          JSONObject obj=new JSONObject(response);
                          String Checker=obj.getString("AddPlcResult");
-                         String chk="true";
-                         if(Checker.equals(chk)){
+                         if(Checker.equals("true")){
                              Toast.makeText(AddPlace.this, "Successfully Add Place", Toast.LENGTH_LONG).show();
                          }
                          else{

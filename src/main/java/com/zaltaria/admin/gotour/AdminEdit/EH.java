@@ -73,8 +73,7 @@ public class EH extends AppCompatActivity {
                         try {
                             JSONObject obj=new JSONObject(response);
                             String Checker=obj.getString("EditdhosResult");
-                            String chk="true";
-                            if(Checker.equals(chk)){
+                            if(Checker.equals("true")){
                                 Toast.makeText(EH.this,"Successfully Edit", Toast.LENGTH_LONG).show();
                             }
                             else{

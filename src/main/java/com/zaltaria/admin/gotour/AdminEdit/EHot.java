@@ -84,8 +84,7 @@ public class EHot extends AppCompatActivity {
                         try {
                             JSONObject obj=new JSONObject(response);
                             String Checker=obj.getString("EdithotelsResult");
-                            String chk="true";
-                            if(Checker.equals(chk)){
+                            if(Checker.equals("true")){
                                 Toast.makeText(EHot.this,"Successfully Edit", Toast.LENGTH_LONG).show();
                             }
                             else{

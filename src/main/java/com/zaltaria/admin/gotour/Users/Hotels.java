@@ -86,8 +86,7 @@ public class Hotels extends AppCompatActivity {
                                 dir.setContact(jsonObject.getString("Contact"));
                                 dir.setGeoLocation(jsonObject.getString("GeoLocation"));
                                 String data= jsonObject.getString("Price");
-                                String tobeRem="PKR ";
-                                String upPri=data.replace(tobeRem,"");
+                                String upPri=data.replace("PKR ","");
                                 int datav=Integer.parseInt(upPri);
                                 dir.setPrice(datav);
                                 dir.setStar(jsonObject.getString("Stars"));
