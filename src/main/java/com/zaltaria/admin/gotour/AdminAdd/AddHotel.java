@@ -128,10 +128,10 @@ public class AddHotel extends AppCompatActivity implements View.OnClickListener 
                 hotelname = HotelName.getText().toString();
                 hotelname = Uri.encode(hotelname);
 
-                String scenario1 = getString(R.string.service_url) + "Addhot/";
-                scenario1 += hotelname + "/" + SelectedCity + "/" + hotelcontact + "/" + hoteladress + "/" + hotelmap + "/" + hotelprice + "/" + hotelstar;
+                String url = getString(R.string.service_url) + "Addhot/";
+                url += hotelname + "/" + SelectedCity + "/" + hotelcontact + "/" + hoteladress + "/" + hotelmap + "/" + hotelprice + "/" + hotelstar;
                 RequestQueue requestQueue = Volley.newRequestQueue(this);
-                StringRequest stringRequest = new StringRequest(Request.Method.GET, scenario1, new Response.Listener<String>() {
+                StringRequest stringRequest = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override
                     public void onResponse(String response) {
                         requestQueue.stop();

@@ -90,9 +90,9 @@ public class Ehotel extends AppCompatActivity {
                                 directory.setGeoLocation(jsnobject.getString("GeoLocation"));
 
                                 String HP=jsnobject.getString("Price");
-                                int a=Integer.parseInt(HP);
+                                int price=Integer.parseInt(HP);
 
-                                directory.setPrice(a);
+                                directory.setPrice(price);
                                 directory.setStar(jsnobject.getString("Stars"));
                                 directory.setId(jsnobject.getString("HotID"));
                                 dirList.add(directory);

@@ -87,8 +87,8 @@ public class Hotels extends AppCompatActivity {
                                 dir.setGeoLocation(jsonObject.getString("GeoLocation"));
                                 String data= jsonObject.getString("Price");
                                 String upPri=data.replace("PKR ","");
-                                int datav=Integer.parseInt(upPri);
-                                dir.setPrice(datav);
+                                int price=Integer.parseInt(upPri);
+                                dir.setPrice(price);
                                 dir.setStar(jsonObject.getString("Stars"));
 
                                 dirList.add(dir);

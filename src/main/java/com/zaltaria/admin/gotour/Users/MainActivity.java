@@ -30,7 +30,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     private final AppCompatActivity activity = MainActivity.this;
     private NestedScrollView nestedScrollView;
     private TextView singup;
-    private EditText textInputEditTextEmail,textInputEditTextPassword;
+    private EditText textInputEditTextUserName,textInputEditTextPassword;
     private Button appCompatButtonLogin;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -44,7 +44,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     private void loginService() {
-        String UserName = textInputEditTextEmail.getText().toString();
+        String UserName = textInputEditTextUserName.getText().toString();
         String Pass = textInputEditTextPassword.getText().toString();
 
         String url = getString(R.string.service_url) + "Login/"+Uri.encode(UserName);
@@ -99,7 +99,7 @@ public class MainActivity extends AppCompatActivity implements View.OnClickListe
 
     private void initViews() {
         singup = (TextView) findViewById(R.id.sigup);
-        textInputEditTextEmail = (EditText) findViewById(R.id.username);
+        textInputEditTextUserName = (EditText) findViewById(R.id.username);
         textInputEditTextPassword = (EditText) findViewById(R.id.password);
         appCompatButtonLogin = (Button) findViewById(R.id.btnLogin);
     }

@@ -35,7 +35,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
         initViews();
         initListeners();
     }
-    private void loginService() {
+    private void registerService() {
         String UName = textInputEditTextName.getText().toString();
         String Email = textInputEditTextEmail.getText().toString();
         String Pass = textInputEditTextPassword.getText().toString();
@@ -108,7 +108,7 @@ public class Signup extends AppCompatActivity implements View.OnClickListener {
                 Toast.makeText(Signup.this, "Please Enter Password", Toast.LENGTH_LONG).show();
                 return;
             }
-            loginService();
+            registerService();
         }
     }
 }
